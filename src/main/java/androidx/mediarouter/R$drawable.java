@@ -615,31 +615,11 @@ public abstract class R$drawable {
 
     public static final int mr_button_light_static = 2131231144;
 
-    /**
-     * This field gets its value in a static initializer, not at its declaration, so it is not a
-     * compile-time constant. Other classes read it at run time, which makes this class initialize
-     * first, and they see a changed value without being recompiled. A constant case label cannot
-     * use it, so a switch over drawable IDs must test this field with an if instead.
-     */
-    public static final int mr_cast_checkbox;
-    static {
-        mr_cast_checkbox = 2131231145;
-    }
+    public static final int mr_cast_checkbox = 2131231145;
 
-    /**
-     * This field is a plain constant, unlike mr_cast_checkbox just above it. Callers hold a copied
-     * value, so changing it means recompiling every reader.
-     */
     public static final int mr_cast_group_seekbar_track = 2131231146;
 
-    /**
-     * This field is also assigned in a static initializer, so the same rules apply. Callers read
-     * its value at run time, and it cannot appear as a switch case label.
-     */
-    public static final int mr_cast_mute_button;
-    static {
-        mr_cast_mute_button = 2131231147;
-    }
+    public static final int mr_cast_mute_button = 2131231147;
 
     public static final int mr_cast_route_seekbar_track = 2131231148;
 
@@ -659,25 +639,9 @@ public abstract class R$drawable {
 
     public static final int mr_dialog_material_background_light = 2131231154;
 
-    /**
-     * This field is set in a static initializer like mr_cast_checkbox, so it is read at run time
-     * and is not a constant expression. Its value is 2131231155, and mr_group_expand follows at
-     * 2131231156.
-     */
-    public static final int mr_group_collapse;
-    static {
-        mr_group_collapse = 2131231155;
-    }
+    public static final int mr_group_collapse = 2131231155;
 
-    /**
-     * This field is set in a static initializer as well, so readers get the current value at run
-     * time. Turning it into a plain initializer would make callers inline it again, and they would
-     * then need recompiling after any change.
-     */
-    public static final int mr_group_expand;
-    static {
-        mr_group_expand = 2131231156;
-    }
+    public static final int mr_group_expand = 2131231156;
 
     public static final int mr_media_pause_dark = 2131231157;
 
